@@ -286,13 +286,13 @@ public class FragmentBase extends Fragment implements NetCallback,
 	}
 
 	/**
-	 * Joins the year and zero-based day of year as decimal text without padding. For example, year
-	 * 2015 with yearDay 40 gives 201540, and yearDay 5 gives 20155.
+	 * Joins the year and the zero-based day of year padded to three digits. For example, year 2015
+	 * with yearDay 40 gives 2015040, and yearDay 5 gives 2015005.
 	 */
 	public int currentDay() {
 		Time today = new Time(Time.getCurrentTimezone());
 		today.setToNow();
-		String yearDay = today.yearDay + "";
+		String yearDay = String.format("%03d", today.yearDay);
 		String year = today.year + "";
 		int currentDay = Integer.parseInt(year + yearDay);
 		return currentDay;

@@ -41,11 +41,11 @@ public class MyListView extends ListView {
 
 				// Hides the bar once scrolled past its height, and shows it again only at the very
 				// top.
-				if (getScrollY() >= ((MainActivity) context).mAcionbarHeight()
+				if (scrolledY() >= ((MainActivity) context).mAcionbarHeight()
 						&& ((MainActivity) context).mActionbarShow()) {
 					((MainActivity) context)
 							.toggleActionBar(android.view.View.GONE);
-				} else if (getScrollY() == 0
+				} else if (scrolledY() == 0
 						&& !((MainActivity) context).mActionbarShow()) {
 					((MainActivity) context)
 							.toggleActionBar(android.view.View.VISIBLE);
@@ -58,5 +58,12 @@ public class MyListView extends ListView {
 					int visibleItemCount, int totalItemCount) {
 			}
 		});
+	}
+
+	// A ListView moves its rows and keeps its own getScrollY() at 0, so the scroll is measured
+	// from the first visible row.
+	int scrolledY() {
+		android.view.View first = getChildAt(0);
+		return first == null ? 0 : getFirstVisiblePosition() * first.getHeight() - first.getTop();
 	}
 }

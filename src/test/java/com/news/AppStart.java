@@ -1,0 +1,25 @@
+package com.news;
+
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.welsavex.tintuc24h.R;
+
+import org.junit.Test;
+
+/**
+ * The start: runs MainActivity on Robolectric against the feed stand-in and prints what the
+ * first screen shows. Run it with mvn -B -q test -Dtest=AppStart (see README.md).
+ */
+public class AppStart extends AppTestBase {
+
+	@Test
+	public void start() {
+		startApp();
+		System.out.println("== " + title() + " ==");
+		ListView list = list();
+		for (int i = 0; i < list.getChildCount(); i++)
+			System.out.println(rowTitle(list, i) + " | "
+					+ ((TextView) list.getChildAt(i).findViewById(R.id.date)).getText());
+	}
+}
