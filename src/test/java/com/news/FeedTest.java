@@ -3,6 +3,7 @@ package com.news;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.view.GravityCompat;
@@ -15,12 +16,17 @@ import com.news.net.JsonParser;
 import com.news.object.NetCallback;
 import com.news.object.News;
 import com.news.util.Config;
+import com.news.util.SharePreferenceManager;
 import com.welsavex.tintuc24h.R;
 
 import org.junit.Test;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+
+import feedstub.FeedServer;
 
 public class FeedTest extends AppTestBase {
 
@@ -45,12 +51,12 @@ public class FeedTest extends AppTestBase {
 		startApp();
 		drag(list(), 300, 50);
 		waitLoaded();
-		assertEquals(2 * feedstub.FeedServer.PAGE_SIZE, Config.lstNewsCat.size());
+		assertEquals(2 * FeedServer.PAGE_SIZE, Config.lstNewsCat.size());
 		assertEquals(3, Config.lstNewsCat.get(Config.lstNewsCat.size() - 1).nextpage);
 
 		activity.fragment_cat.onRefresh();
 		waitLoaded();
-		assertEquals(feedstub.FeedServer.PAGE_SIZE, Config.lstNewsCat.size());
+		assertEquals(FeedServer.PAGE_SIZE, Config.lstNewsCat.size());
 		assertFalse(activity.fragment_cat.swip.isRefreshing());
 	}
 
@@ -73,6 +79,7 @@ public class FeedTest extends AppTestBase {
 	@Test
 	public void homeRequestFillsHomeLists() {
 		Config.Instance();
+		Config.lstNewsHome.clear();
 		final List<Integer> calls = new ArrayList<Integer>();
 		new HandlerNet(new NetCallback() {
 			public void callback(int requestType) {
@@ -83,7 +90,7 @@ public class FeedTest extends AppTestBase {
 			}
 		}).exec(Config.RequestGetNewsHome, 0, 0);
 		waitFor(() -> calls.size() == 2);
-		assertEquals(feedstub.FeedServer.PAGE_SIZE, Config.lstNewsHome.get(0).size());
+		assertEquals(FeedServer.PAGE_SIZE, Config.lstNewsHome.get(0).size());
 		for (int cat = 1; cat <= 11; cat++)
 			assertEquals(cat, Config.lstNewsHome.get(cat).get(0).catid);
 	}
@@ -91,12 +98,12 @@ public class FeedTest extends AppTestBase {
 	@Test
 	public void favoritesListHidesAndShowsBar() {
 		startApp();
-		java.util.Set<String> saved = new java.util.HashSet<String>();
+		Set<String> saved = new HashSet<String>();
 		for (int i = 1; i <= 12; i++)
 			saved.add(i + Config.prefixStr + "Bài " + i + Config.prefixStr + "2026001" + Config.prefixStr
 					+ feed.url + "/thumb/" + i + ".png");
-		com.news.util.SharePreferenceManager.setDefaults("pre_favorite", saved, activity);
-		org.robolectric.Shadows.shadowOf(activity).clickMenuItem(R.id.action_favorite);
+		SharePreferenceManager.setDefaults("pre_favorite", saved, activity);
+		shadowOf(activity).clickMenuItem(R.id.action_favorite);
 		waitFor(() -> activity.curFragmentId() == 5 && list().getChildCount() > 0);
 		drag(list(), 300, 50);
 		assertFalse(activity.getSupportActionBar().isShowing());

@@ -87,14 +87,8 @@ public class ObservableListView extends ListView implements Scrollable {
 
     @Override
     public void scrollVerticallyTo(int scrollY) {
-        int position = 0;
-        int rowHeight = mChildHeights.get(0, 0) + getDividerHeight();
-        while (position < getCount() - 1 && rowHeight > 0 && scrollY >= rowHeight) {
-            scrollY -= rowHeight;
-            position++;
-            rowHeight = mChildHeights.get(position, 0) + getDividerHeight();
-        }
-        setSelectionFromTop(position, -scrollY);
+        // the first row is placed scrollY above the top, and the rows below it fill the list
+        setSelectionFromTop(0, -scrollY);
     }
 
     @Override
