@@ -57,16 +57,16 @@ public class FeedServer {
 	private void handle(HttpExchange exchange) throws IOException {
 		String path = exchange.getRequestURI().getPath();
 		Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+		String[] article = find(query.get("arcid"));
 		if (path.equals("/feed/get_arc_by_catid")) {
 			send(exchange, 200, "application/json", page(query.get("catid"), query));
 		} else if (path.equals("/feed/get_popular_arc")) {
 			send(exchange, 200, "application/json", page(null, query));
 		} else if (path.equals("/appapi/api/home_data")) {
 			send(exchange, 200, "application/json", home(Integer.parseInt(query.get("limit"))));
-		} else if (path.equals("/feed/get_noi_dung_tin") && find(query.get("arcid")) != null) {
-			String[] a = find(query.get("arcid"));
-			send(exchange, 200, "text/html; charset=utf-8", ("<html><head><meta charset=\"utf-8\"><title>" + a[2]
-					+ "</title></head><body><h1>" + a[2] + "</h1><p>" + a[3] + "</p></body></html>")
+		} else if (path.equals("/feed/get_noi_dung_tin") && article != null) {
+			send(exchange, 200, "text/html; charset=utf-8", ("<html><head><meta charset=\"utf-8\"><title>" + article[2]
+					+ "</title></head><body><h1>" + article[2] + "</h1><p>" + article[3] + "</p></body></html>")
 					.getBytes(StandardCharsets.UTF_8));
 		} else if (path.startsWith("/thumb/")) {
 			send(exchange, 200, "image/png", thumb);

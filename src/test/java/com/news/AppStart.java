@@ -1,9 +1,6 @@
 package com.news;
 
 import android.widget.ListView;
-import android.widget.TextView;
-
-import com.welsavex.tintuc24h.R;
 
 import org.junit.Test;
 
@@ -19,7 +16,6 @@ public class AppStart extends AppTestBase {
 		System.out.println("== " + title() + " ==");
 		ListView list = list();
 		for (int i = 0; i < list.getChildCount(); i++)
-			System.out.println(rowTitle(list, i) + " | "
-					+ ((TextView) list.getChildAt(i).findViewById(R.id.date)).getText());
+			System.out.println(rowTitle(list, i) + " | " + rowDate(list, i));
 	}
 }

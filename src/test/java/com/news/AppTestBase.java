@@ -94,6 +94,10 @@ public abstract class AppTestBase {
 		return ((TextView) list.getChildAt(i).findViewById(R.id.title)).getText().toString();
 	}
 
+	static String rowDate(ListView list, int i) {
+		return ((TextView) list.getChildAt(i).findViewById(R.id.date)).getText().toString();
+	}
+
 	String title() {
 		return activity.getSupportActionBar().getTitle().toString();
 	}

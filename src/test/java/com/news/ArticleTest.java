@@ -10,7 +10,6 @@ import android.os.SystemClock;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.news.util.Config;
 import com.news.util.SharePreferenceManager;
@@ -68,8 +67,7 @@ public class ArticleTest extends AppTestBase {
 		ListView list = list();
 		waitFor(() -> list.getChildCount() == 1);
 		assertEquals("Bầu cử sớm được ấn định vào mùa xuân", rowTitle(list, 0));
-		assertEquals("Đánh dấu từ : hôm nay",
-				((TextView) list.getChildAt(0).findViewById(R.id.date)).getText().toString());
+		assertEquals("Đánh dấu từ : hôm nay", rowDate(list, 0));
 		list.getChildAt(0).performClick();
 		waitFor(() -> activity.curFragmentId() == Config.FM_DETAIL);
 		assertEquals(Config.URL_NEWS_DETAIL + 102, shownUrl());
@@ -121,7 +119,6 @@ public class ArticleTest extends AppTestBase {
 		openFavorites();
 		ListView list = list();
 		waitFor(() -> list.getChildCount() == 1);
-		assertEquals("Đánh dấu từ : 1 trước",
-				((TextView) list.getChildAt(0).findViewById(R.id.date)).getText().toString());
+		assertEquals("Đánh dấu từ : 1 trước", rowDate(list, 0));
 	}
 }
