@@ -96,9 +96,12 @@ public class FragmentCategory extends FragmentBase implements
 				// load the next page when scrolling stops near the end
 				if ((scrollState == 0)
 						&& (FragmentCategory.this.listView.getLastVisiblePosition() >= FragmentCategory.this.listView
-								.getCount() - 10)) {
+								.getCount() - 10)
+						&& !Config.lstNewsCat.isEmpty()
+						&& ((MainActivity) context).dlLoading.getVisibility() != View.VISIBLE) {
 					// The next page number comes from the last loaded item. A scroll state of 0
-					// means idle, and "near the end" means within 10 rows.
+					// means idle, and "near the end" means within 10 rows. Nothing is asked while the
+					// list is empty or a page is still loading.
 					setContentInit(Config.lstNewsCat
 							.get(Config.lstNewsCat.size() - 1).nextpage);
 				}

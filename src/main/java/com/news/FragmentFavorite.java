@@ -43,14 +43,15 @@ public class FragmentFavorite extends FragmentBase {
 				Set<String> lstData;
 				lstData = SharePreferenceManager.getDefaults("pre_favorite",
 						context);
-				// Row i is paired with element i of this array. The adapter must list items in the
-				// same order, and every row must be a laid-out child. Any exception skips the
-				// save.
-				String[] dataArr = lstData.toArray(new String[lstData.size()]);
+				// Item i is paired with element i of the adapter's own set, in the order it lists
+				// them. A row off the screen counts as checked when "select all" checks the rows.
+				// Any exception skips the save.
+				String[] dataArr = adapter.data.toArray(new String[adapter.data.size()]);
 				for (int i = 0; i < dataArr.length; i++) {
-					CheckBox chx = (CheckBox) listView.getChildAt(i)
+					View row = listView.getChildAt(i - listView.getFirstVisiblePosition());
+					CheckBox chx = row == null ? null : (CheckBox) row
 							.findViewById(R.id.chx_del);
-					if (chx != null && chx.isChecked()) {
+					if (chx != null ? chx.isChecked() : adapter.numbClickSelectAll % 2 == 1) {
 						lstData.remove(dataArr[i]);
 					}
 				}

@@ -82,19 +82,23 @@ public class ArticleTest extends AppTestBase {
 		assertEquals(0, activity.ft.getBackStackEntryCount());
 	}
 
+	/** More saved articles than rows on the screen, scrolled; each delete takes the checked row. */
 	@Test
 	public void deleteRemovesCheckedRows() {
 		startApp();
-		save("Một", "Hai", "Ba");
+		save("Một", "Hai", "Ba", "Bốn", "Năm", "Sáu", "Bảy", "Tám", "Chín", "Mười", "Mười một", "Mười hai");
 		openFavorites();
 		ListView list = list();
-		waitFor(() -> list.getChildCount() == 3);
-		((CheckBox) list.getChildAt(1).findViewById(R.id.chx_del)).setChecked(true);
-		String checked = rowTitle(list, 1);
-		shadowOf(activity).clickMenuItem(R.id.action_del);
-		waitFor(() -> list.getChildCount() == 2);
-		assertEquals(2, saved().size());
-		assertFalse(saved().toString().contains(checked));
+		waitFor(() -> list.getChildCount() > 1);
+		drag(list, 300, 50);
+		for (int left = 11; left >= 10; left--) {
+			waitFor(() -> list.getChildCount() > 1);
+			((CheckBox) list.getChildAt(1).findViewById(R.id.chx_del)).setChecked(true);
+			String checked = rowTitle(list, 1);
+			shadowOf(activity).clickMenuItem(R.id.action_del);
+			assertEquals(left, saved().size());
+			assertFalse(saved().toString().contains(checked + Config.prefixStr));
+		}
 
 		shadowOf(activity).clickMenuItem(R.id.action_selectall);
 		shadowOf(Looper.getMainLooper()).idle();

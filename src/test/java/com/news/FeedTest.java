@@ -50,6 +50,8 @@ public class FeedTest extends AppTestBase {
 	public void scrollingUpLoadsNextPageAndRefreshReloadsFirst() {
 		startApp();
 		drag(list(), 300, 50);
+		// a second stop while page 2 loads asks for nothing more
+		drag(list(), 300, 50);
 		waitLoaded();
 		assertEquals(2 * FeedServer.PAGE_SIZE, Config.lstNewsCat.size());
 		assertEquals(3, Config.lstNewsCat.get(Config.lstNewsCat.size() - 1).nextpage);
@@ -140,5 +142,10 @@ public class FeedTest extends AppTestBase {
 				+ "\"8\":[],\"9\":[],\"10\":[]}", 0, callback, -1);
 		assertEquals("[page]", calls.toString());
 		assertFalse(Config.lstNewsHome.containsKey(11));
+
+		JsonParser.ParserGetNewsHome2("<html>not found</html>", 0, callback);
+		JsonParser.ParserGetNewsHome2("[{\"id\":301,\"thumb\":\"t\",\"title\":\"a\",\"source\":\"s\","
+				+ "\"nextpage\":2,\"catid\":3}]", 0, callback);
+		assertEquals("[page, home 3]", calls.toString());
 	}
 }

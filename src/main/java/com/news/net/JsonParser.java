@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public class JsonParser {
 
 	/**
-	 * Shared across calls. Home responses wait here until they parse.
+	 * Shared across calls. Home responses wait here until they are parsed.
 	 */
 	static Queue<String> pendingResponses = new LinkedList<String>();
 
@@ -96,8 +96,8 @@ public class JsonParser {
 			NetCallback callback) {
 		try {
 
-			// A response that fails to parse stays at the head of the queue and is parsed again on
-			// the next call.
+			// A response leaves the queue before it is parsed, so one that fails to parse is
+			// dropped and does not hold up the later ones.
 			pendingResponses.add(strJson);
 
 			Iterator<String> it = pendingResponses.iterator();
@@ -107,7 +107,9 @@ public class JsonParser {
 				JSONObject obj;
 				List<News> list = new ArrayList<News>();
 
-				data = new JSONArray(it.next());
+				String response = it.next();
+				pendingResponses.remove();
+				data = new JSONArray(response);
 
 				for (int i = 0; i < data.length(); i++) {
 					obj = data.getJSONObject(i);
@@ -126,8 +128,6 @@ public class JsonParser {
 					// Called once per non-empty response, with that response's category id.
 					callback.callback(typeRequest, list.get(0).catid);
 				}
-
-				pendingResponses.remove();
 
 			}
 
