@@ -21,8 +21,8 @@ import com.news.util.Config;
 import com.news.util.SharePreferenceManager;
 import com.news.util.Util;
 
-import main.java.com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks;
-import main.java.com.github.ksoichiro.android.observablescrollview.ScrollState;
+import com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks;
+import com.github.ksoichiro.android.observablescrollview.ScrollState;
 
 /**
  * Base for the screen fragments. context is set only by init(), and most helpers cast it to

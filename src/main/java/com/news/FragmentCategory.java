@@ -19,8 +19,8 @@ import com.news.util.SharePreferenceManager;
 import com.news.util.Util;
 import com.news.view.MyAnimation;
 
-import main.java.com.github.ksoichiro.android.observablescrollview.ObservableListView;
-import main.java.com.github.ksoichiro.android.observablescrollview.ScrollState;
+import com.github.ksoichiro.android.observablescrollview.ObservableListView;
+import com.github.ksoichiro.android.observablescrollview.ScrollState;
 
 /**
  * Lists news for catId from Config.lstNewsCat, loading pages through request type 1.

@@ -1,4 +1,4 @@
-package main.java.com.github.ksoichiro.android.observablescrollview;
+package com.github.ksoichiro.android.observablescrollview;
 
 import android.content.Context;
 import android.util.AttributeSet;

@@ -1,4 +1,4 @@
-package main.java.com.github.ksoichiro.android.observablescrollview;
+package com.github.ksoichiro.android.observablescrollview;
 
 /**
  * Callback interface that clients set to update activity contents when they are scrolled.

@@ -1,4 +1,4 @@
-package main.java.com.github.ksoichiro.android.observablescrollview;
+package com.github.ksoichiro.android.observablescrollview;
 
 /**
  * Indicates the ScrollView is in what state. Used in {@link ObservableScrollViewCallbacks#onUpOrCancelMotionEvent(ScrollState)}.

@@ -1,4 +1,4 @@
-package main.java.com.github.ksoichiro.android.observablescrollview;
+package com.github.ksoichiro.android.observablescrollview;
 
 import android.view.ViewGroup;
 
@@ -20,10 +20,10 @@ public interface Scrollable {
     public void scrollVerticallyTo(int scrollY);
 
     /**
-     * Sets a {@link main.java.com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks} to listen for changes in the
+     * Sets a {@link com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks} to listen for changes in the
      * scrolling view.
      *
-     * @param callbacks  A {@link main.java.com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks} to listen for changes.
+     * @param callbacks  A {@link com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks} to listen for changes.
      */
     public void setScrollViewCallbacks(ObservableScrollViewCallbacks callbacks);
 
