@@ -45,13 +45,13 @@ public class FragmentBase extends Fragment implements NetCallback,
 	}
 
 	/**
-	 * Shared header setup that subclasses call while building their views. Fragment ids 3, 4 and 5
-	 * get titles; any other id leaves the title empty.
+	 * Shared header setup that subclasses call while building their views. The category, detail and
+	 * favorites fragments get titles; any other id leaves the title empty.
 	 */
 	public void onCreateView() {
 		int fragMentId = ((MainActivity) context).curFragmentId();
 		// the category list is the top level screen, others navigate back
-		if (fragMentId == 3)
+		if (fragMentId == Config.FM_CAT)
 			((MainActivity) context).actionBar
 					.setHomeAsUpIndicator(R.drawable.ic_drawer);
 		else
@@ -60,19 +60,19 @@ public class FragmentBase extends Fragment implements NetCallback,
 
 		String mtitle = "";
 		switch (fragMentId) {
-		case 3:
+		case Config.FM_CAT:
 			mtitle = Util.GetCatNameById(catId);
 			break;
-		case 4:
+		case Config.FM_DETAIL:
 			mtitle = "Chi tiết tin";
 			break;
-		case 5:
+		case Config.FM_FA:
 			mtitle = "Tin đã đánh dấu";
 			break;
 
 		}
 		((MainActivity) context).setTitle(mtitle);
-		((MainActivity) context).toggleActionBar(0);
+		((MainActivity) context).toggleActionBar(View.VISIBLE);
 	}
 
 	@Override
@@ -92,18 +92,18 @@ public class FragmentBase extends Fragment implements NetCallback,
 	}
 
 	/**
-	 * typeBtn2 picks the positive button: 1 only closes, 2 opens the store listing and records the
-	 * rating. Other values give a button with no action.
+	 * typeBtn2 picks the positive button: Config.BTN_CLOSE only closes, BTN_RATE opens the store
+	 * listing and records the rating. Other values give a button with no action.
 	 */
 	void showDialogMs2(String title, String ms, final int typeBtn2) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		builder.setTitle(title).setMessage(ms);
 		String btn1Text = "";
 		switch (typeBtn2) {
-		case 1:
+		case Config.BTN_CLOSE:
 			btn1Text = "Đóng";
 			break;
-		case 2:
+		case Config.BTN_RATE:
 			btn1Text = "Đánh giá";
 			break;
 
@@ -113,10 +113,10 @@ public class FragmentBase extends Fragment implements NetCallback,
 					@Override
 					public void onClick(DialogInterface dialog, int id) {
 						switch (typeBtn2) {
-						case 1:
+						case Config.BTN_CLOSE:
 							dialog.dismiss();
 							break;
-						case 2:
+						case Config.BTN_RATE:
 							Intent intent = new Intent(Intent.ACTION_VIEW);
 							intent.setData(Uri
 									.parse("market://details?id="

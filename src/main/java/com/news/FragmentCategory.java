@@ -23,7 +23,8 @@ import com.github.ksoichiro.android.observablescrollview.ObservableListView;
 import com.github.ksoichiro.android.observablescrollview.ScrollState;
 
 /**
- * Lists news for catId from Config.lstNewsCat, loading pages through request type 1.
+ * Lists news for catId from Config.lstNewsCat, loading pages through
+ * Config.RequestGetNewsByCat requests.
  * Pull-to-refresh reloads page 1.
  */
 public class FragmentCategory extends FragmentBase implements
@@ -52,11 +53,12 @@ public class FragmentCategory extends FragmentBase implements
 	}
 
 	/**
-	 * Each call starts request type 1 for the given page. The result comes back in callback(1).
+	 * Each call asks for the given page. The result comes back in
+	 * callback(Config.RequestGetNewsByCat).
 	 */
 	void setContentInit(int page) {
 		showLoading(true);
-		new HandlerNet(this).exec(1, catId, page);
+		new HandlerNet(this).exec(Config.RequestGetNewsByCat, catId, page);
 		((MainActivity) context).setTitle(Util.GetCatNameById(catId));
 		showToast("Đang tải dữ liệu...");
 	}
@@ -94,14 +96,14 @@ public class FragmentCategory extends FragmentBase implements
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
 				// load the next page when scrolling stops near the end
-				if ((scrollState == 0)
+				if ((scrollState == SCROLL_STATE_IDLE)
 						&& (FragmentCategory.this.listView.getLastVisiblePosition() >= FragmentCategory.this.listView
 								.getCount() - 10)
 						&& !Config.lstNewsCat.isEmpty()
 						&& ((MainActivity) context).dlLoading.getVisibility() != View.VISIBLE) {
-					// The next page number comes from the last loaded item. A scroll state of 0
-					// means idle, and "near the end" means within 10 rows. Nothing is asked while the
-					// list is empty or a page is still loading.
+					// The next page number comes from the last loaded item, and "near the end" means
+					// within 10 rows. Nothing is asked while the list is empty or a page is still
+					// loading.
 					setContentInit(Config.lstNewsCat
 							.get(Config.lstNewsCat.size() - 1).nextpage);
 				}
@@ -170,7 +172,7 @@ public class FragmentCategory extends FragmentBase implements
 	public void callback(int typeRequest) {
 		super.callback(typeRequest);
 		switch (typeRequest) {
-		case 1:
+		case Config.RequestGetNewsByCat:
 			// The refresh view is null if the result arrives before the view exists.
 			if (this.swip != null)
 				this.swip.setRefreshing(false);

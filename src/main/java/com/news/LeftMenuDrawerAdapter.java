@@ -67,7 +67,7 @@ class LeftMenuDrawerAdapter extends BaseAdapter {
 				if(posClicked!=position){
 					posClicked = position;
 					v.setTag(position);
-					((MainActivity) context).SwitchFragment(3, v);
+					((MainActivity) context).SwitchFragment(Config.FM_CAT, v);
 					notifyDataSetChanged();
 				}
 			}

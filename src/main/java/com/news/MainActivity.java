@@ -159,7 +159,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         dlLoading = (RelativeLayout) findViewById(R.id.loading);
 
         // bat dau dung fragment
-        current_fragment = 3;
+        current_fragment = Config.FM_CAT;
         ft = getSupportFragmentManager();
         fragment_cat = new FragmentCategory();
         // Both fragments get the activity and manager before any transaction uses them. The detail
@@ -170,9 +170,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         ft.beginTransaction().add(R.id.container, fragment_cat, current_fragment + "").commit();
         // The commit above is asynchronous, so content is set on the instance directly rather than
         // after it is attached.
-        fragment_cat.setContent(0);
-        // 0 is View.VISIBLE, so the action bar starts shown.
-        toggleActionBar(0);
+        fragment_cat.setContent(Config.TIN_NONG);
+        toggleActionBar(View.VISIBLE);
 
         AdView mAdView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -245,22 +244,22 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home://back button
-                // On the category screen (type 3), the home button opens the drawer; on any other
+                // On the category screen, the home button opens the drawer; on any other
                 // screen it goes back one step.
-                if (curFragmentId() == 3) {
+                if (curFragmentId() == Config.FM_CAT) {
                     mDrawerLayout.openDrawer(Gravity.START);
                 } else {
                     ft.popBackStack();
                 }
                 break;
             case R.id.action_favorite:
-                SwitchFragment(5, null);
+                SwitchFragment(Config.FM_FA, null);
                 break;
             case R.id.action_settings:
                 fragment_cat.showDialogSetting();
                 break;
             case R.id.action_info:
-                fragment_cat.showDialogMs2("Thông tin ứng dụng", "- Tin Tức 360 - là ứng dụng tổng hợp tất cả các tin tức từ tất cả các trang tin nổi tiếng trong nước và nước ngoài. \n- Version app: 1.0.1 \n- Đánh giá ứng dụng cho chúng tôi biết cảm nhận của bạn ?. \n- Cảm ơn bạn đã sử dụng ứng dụng Tin Tức 360 của chúng tôi !", 2);
+                fragment_cat.showDialogMs2("Thông tin ứng dụng", "- Tin Tức 360 - là ứng dụng tổng hợp tất cả các tin tức từ tất cả các trang tin nổi tiếng trong nước và nước ngoài. \n- Version app: 1.0.1 \n- Đánh giá ứng dụng cho chúng tôi biết cảm nhận của bạn ?. \n- Cảm ơn bạn đã sử dụng ứng dụng Tin Tức 360 của chúng tôi !", Config.BTN_RATE);
                 break;
             default:
                 break;
@@ -311,8 +310,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * typeFragment values are 3 for category, 4 for article detail and 5 for favorites. The value
-     * also becomes the fragment tag. Any other value only closes the drawer.
+     * typeFragment is Config.FM_CAT for a category, FM_DETAIL for an article or FM_FA for the
+     * favorites. The value also becomes the fragment tag. Any other value only closes the drawer.
      */
     public void SwitchFragment(int typeFragment, View view) {
         mDrawerLayout.closeDrawers();
@@ -323,7 +322,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         News news = null;
 
         switch (typeFragment) {
-            case 3:
+            case Config.FM_CAT:
                 // For category switches the view tag holds the category id as text.
                 catId = Integer.parseInt(view.getTag().toString());
                 // When the category screen is already showing, only its content changes and no
@@ -338,14 +337,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 Config.lstNewsCat.clear();
                 fragment_cat.setContent(catId);
                 break;
-            case 4:
+            case Config.FM_DETAIL:
                 // For detail switches the view tag must be a News object. A new back-stack entry
                 // is pushed even when detail is already showing.
                 news = (News) view.getTag();
                 fm = fragment_detail;
                 fragment_detail.setContent(news);
                 break;
-            case 5:
+            case Config.FM_FA:
                 // A new favorites fragment is created on each visit; nothing happens if favorites
                 // is already on top.
                 if (currentTag != typeFragment) {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.welsavex.tintuc24h.R;
 import com.news.object.News;
+import com.news.util.Config;
 import com.news.util.Util;
 import com.squareup.picasso.Picasso;
 
@@ -96,9 +97,9 @@ class myAdapter extends BaseAdapter {
             index++;
         }
         // entry fields: id, title, day saved, image url
-        String[] thisData = dataItem.split("!@!");
-        // The tag carries id, title and image URL to SwitchFragment(4), which reads it back on
-        // click.
+        String[] thisData = dataItem.split(Config.prefixStr);
+        // The tag carries id, title and image URL to SwitchFragment(Config.FM_DETAIL), which reads
+        // it back on click.
         view.setTag(
                 new News(Integer.parseInt(thisData[0]), thisData[1], thisData[3]));
 
@@ -126,7 +127,7 @@ class myAdapter extends BaseAdapter {
             public void onClick(View paramView) {
 
                 MainActivity parent = (MainActivity) fmbase.getActivity();
-                parent.SwitchFragment(4, paramView);
+                parent.SwitchFragment(Config.FM_DETAIL, paramView);
             }
         });
 

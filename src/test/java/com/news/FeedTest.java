@@ -106,7 +106,7 @@ public class FeedTest extends AppTestBase {
 					+ feed.url + "/thumb/" + i + ".png");
 		SharePreferenceManager.setDefaults("pre_favorite", saved, activity);
 		shadowOf(activity).clickMenuItem(R.id.action_favorite);
-		waitFor(() -> activity.curFragmentId() == 5 && list().getChildCount() > 0);
+		waitFor(() -> activity.curFragmentId() == Config.FM_FA && list().getChildCount() > 0);
 		drag(list(), 300, 50);
 		assertFalse(activity.getSupportActionBar().isShowing());
 		drag(list(), 50, 400);

@@ -12,7 +12,7 @@ public class HandlerNet {
 
 	/**
 	 * Home requests start two tasks, hot news and the home list. Any other type loads one page of
-	 * a category, where catId 0 selects the hot feed.
+	 * a category, where catId Config.TIN_NONG selects the hot feed.
 	 */
 	public void exec(int typeRequest, int catId, int offset) {
 		String uri = "";
@@ -31,7 +31,7 @@ public class HandlerNet {
 			task.execute(uri);
 
 		} else {
-			if (catId == 0) {
+			if (catId == Config.TIN_NONG) {
 				uri = String.format(Config.URL_NEWS_HOT, offset);
 			} else {
 				uri = String.format(Config.URL_NEWS_FOR_CAT, catId, offset);

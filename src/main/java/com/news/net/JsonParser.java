@@ -22,8 +22,8 @@ public class JsonParser {
 	static Queue<String> pendingResponses = new LinkedList<String>();
 
 	/**
-	 * catId 0 expects an array stored under its first item's catid. Otherwise it expects an object
-	 * with one array per category id as a string key.
+	 * catId Config.TIN_NONG expects an array stored under its first item's catid. Otherwise it
+	 * expects an object with one array per category id as a string key.
 	 */
 	public static void ParserGetNewsHome(String strJson, int typeRequest,
 			NetCallback callback, int catId) {
@@ -32,7 +32,7 @@ public class JsonParser {
 			JSONObject obj;
 			List<News> list = new ArrayList<News>();
 
-			if (catId == 0) {
+			if (catId == Config.TIN_NONG) {
 
 				data = new JSONArray(strJson);
 
@@ -57,7 +57,7 @@ public class JsonParser {
 				JSONArray jsonArr = null;
 
 				for (int catid : Config.lstCat.keySet()) {
-					if (catid == 0)
+					if (catid == Config.TIN_NONG)
 						continue;
 
 					// A missing key throws, so later categories are not updated and the callback
