@@ -138,9 +138,7 @@ public class FragmentBase extends Fragment implements NetCallback,
 						dialog.dismiss();
 					}
 				});
-		AlertDialog dialog;
-		dialog = builder.create();
-		dialog.show();
+		builder.create().show();
 	}
 
 	/**
@@ -180,9 +178,7 @@ public class FragmentBase extends Fragment implements NetCallback,
 						dialog.dismiss();
 					}
 				});
-		AlertDialog dialog;
-		dialog = builder.create();
-		dialog.show();
+		builder.create().show();
 	}
 
 	void showDialogMs(String title, String ms) {
@@ -294,8 +290,7 @@ public class FragmentBase extends Fragment implements NetCallback,
 		today.setToNow();
 		String yearDay = String.format("%03d", today.yearDay);
 		String year = today.year + "";
-		int currentDay = Integer.parseInt(year + yearDay);
-		return currentDay;
+		return Integer.parseInt(year + yearDay);
 	}
 
 	/**

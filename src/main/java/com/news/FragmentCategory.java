@@ -84,12 +84,12 @@ public class FragmentCategory extends FragmentBase implements
 			Bundle savedInstanceState) {
 		final RelativeLayout view = (RelativeLayout) inflater.inflate(
 				R.layout.fragment_list, container, false);
-		this.swip = ((SwipeRefreshLayout) view.findViewById(R.id.swiprefresh1));
+		this.swip = (SwipeRefreshLayout) view.findViewById(R.id.swiprefresh1);
 		this.swip.setOnRefreshListener(this);
 		this.swip.setColorSchemeResources(R.color.red, R.color.blue,
 				R.color.yellow);
 
-		this.listView = ((ObservableListView) view.findViewById(R.id.listView1));
+		this.listView = (ObservableListView) view.findViewById(R.id.listView1);
 		this.listView.setScrollViewCallbacks(this);
 		this.listView.setAdapter(adapter);
 		this.listView.setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -97,8 +97,7 @@ public class FragmentCategory extends FragmentBase implements
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
 				// load the next page when scrolling stops near the end
 				if ((scrollState == SCROLL_STATE_IDLE)
-						&& (FragmentCategory.this.listView.getLastVisiblePosition() >= FragmentCategory.this.listView
-								.getCount() - 10)
+						&& (listView.getLastVisiblePosition() >= listView.getCount() - 10)
 						&& !Config.lstNewsCat.isEmpty()
 						&& ((MainActivity) context).dlLoading.getVisibility() != View.VISIBLE) {
 					// The next page number comes from the last loaded item, and "near the end" means
@@ -129,7 +128,7 @@ public class FragmentCategory extends FragmentBase implements
 		img_gototop.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				FragmentCategory.this.listView.setSelection(0);
+				listView.setSelection(0);
 				img_gototop.setVisibility(View.GONE);
 
 			}

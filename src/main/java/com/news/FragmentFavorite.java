@@ -40,8 +40,7 @@ public class FragmentFavorite extends FragmentBase {
 			break;
 		case R.id.action_del:
 			try {
-				Set<String> lstData;
-				lstData = SharePreferenceManager.getDefaults("pre_favorite",
+				Set<String> lstData = SharePreferenceManager.getDefaults("pre_favorite",
 						context);
 				// Item i is paired with element i of the adapter's own set, in the order it lists
 				// them. A row off the screen counts as checked when "select all" checks the rows.
@@ -78,8 +77,7 @@ public class FragmentFavorite extends FragmentBase {
 	 * itself. This relies on ft from init().
 	 */
 	public void setContent() {
-		Set<String> lstData;
-		lstData = SharePreferenceManager.getDefaults("pre_favorite", context);
+		Set<String> lstData = SharePreferenceManager.getDefaults("pre_favorite", context);
 		if (lstData != null) {
 			adapter = new myAdapter(this, lstData);
 			listView.setAdapter(adapter);

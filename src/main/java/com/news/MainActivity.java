@@ -112,7 +112,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         Config.Instance();
         doHide();
 
-        getWindow();
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         actionBar = getSupportActionBar();
