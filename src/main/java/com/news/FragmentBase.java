@@ -145,7 +145,7 @@ public class FragmentBase extends Fragment implements NetCallback,
 	 * Three-way rating prompt: rating stores 1 and "don't show again" stores -1. Closing stores
 	 * nothing, so the prompt can come back later.
 	 */
-	void showDialogRate3() {
+	void showDialogRate() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		builder.setTitle("Đánh giá ứng dụng")
 				.setMessage(

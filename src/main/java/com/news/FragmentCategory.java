@@ -151,7 +151,7 @@ public class FragmentCategory extends FragmentBase implements
 		// creation and then every third after that.
 		numBackToMain++;
 		if (rateStated == 0 && numBackToMain == 3) {
-			showDialogRate3();
+			showDialogRate();
 			numBackToMain = 0;
 		}
 		return view;

@@ -57,7 +57,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (count == 0) {
             countBackPress += 1;
             if (countBackPress == 1) {
-                ShowToastMessage1("Nhấn thêm 1 lần nữa để thoát", Toast.LENGTH_LONG);
+                ShowToastMessage("Nhấn thêm 1 lần nữa để thoát", Toast.LENGTH_LONG);
 
                 // show dialog rate
                 try {
@@ -66,7 +66,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     // completes.
                     int rateStated = SharePreferenceManager.getDefaults("setting_rated", context, 0);
                     if (rateStated == 0) {
-                        fragment_cat.showDialogRate3();
+                        fragment_cat.showDialogRate();
                     }
                 } catch (Exception ex) {
                 }
@@ -304,7 +304,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         actionBar.setTitle(value);
     }
 
-    public void ShowToastMessage1(String ms, int duration) {
+    public void ShowToastMessage(String ms, int duration) {
         Toast.makeText(this, ms, duration).show();
     }
 
