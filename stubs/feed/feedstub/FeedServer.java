@@ -28,7 +28,6 @@ public class FeedServer {
 
 	private final List<String[]> articles = new ArrayList<String[]>();
 	private final byte[] thumb;
-	private final HttpServer server;
 	public final String url;
 
 	public FeedServer() throws IOException {
@@ -36,7 +35,7 @@ public class FeedServer {
 			if (!line.isEmpty())
 				articles.add(line.split("\t"));
 		thumb = Files.readAllBytes(Paths.get("stubs/feed/thumb.png"));
-		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 		server.createContext("/", this::handle);
 		server.start();
 		url = "http://127.0.0.1:" + server.getAddress().getPort();
@@ -48,10 +47,6 @@ public class FeedServer {
 		Config.URL_NEWS_FOR_CAT = url + "/feed/get_arc_by_catid?catid=%s&page=%s";
 		Config.URL_NEWS_HOT = url + "/feed/get_popular_arc?page=%s";
 		Config.URL_NEWS_DETAIL = url + "/feed/get_noi_dung_tin?arcid=";
-	}
-
-	public void stop() {
-		server.stop(0);
 	}
 
 	private void handle(HttpExchange exchange) throws IOException {
@@ -91,9 +86,9 @@ public class FeedServer {
 	private byte[] home(int limit) {
 		Map<String, List<String>> byCat = new HashMap<String, List<String>>();
 		for (String[] a : articles) {
-			byCat.computeIfAbsent(a[1], k -> new ArrayList<String>());
-			if (byCat.get(a[1]).size() < limit)
-				byCat.get(a[1]).add(item(a, a[1], ""));
+			List<String> items = byCat.computeIfAbsent(a[1], k -> new ArrayList<String>());
+			if (items.size() < limit)
+				items.add(item(a, a[1], ""));
 		}
 		List<String> entries = new ArrayList<String>();
 		for (Map.Entry<String, List<String>> e : byCat.entrySet())

@@ -14,7 +14,6 @@ import android.widget.ListView;
  */
 public class ObservableListView extends ListView implements Scrollable {
     private ObservableScrollViewCallbacks mCallbacks;
-    private ViewGroup mTouchInterceptionViewGroup;
     // heights of the rows seen so far, by position, to measure the scroll from the top
     private SparseIntArray mChildHeights = new SparseIntArray();
     private int mDownScrollY;
@@ -98,6 +97,6 @@ public class ObservableListView extends ListView implements Scrollable {
 
     @Override
     public void setTouchInterceptionViewGroup(ViewGroup viewGroup) {
-        mTouchInterceptionViewGroup = viewGroup;
+        // this list hands no touches on to a parent group, so none is kept
     }
 }
